@@ -654,7 +654,7 @@ public class WorkBenchBasic extends JFrame
         new Thread(){
                 @Override
                 public void run(){
-                    statusBar.setText(newBarText);
+                    statusBar.setText(newText);
                 }
         }
      );
