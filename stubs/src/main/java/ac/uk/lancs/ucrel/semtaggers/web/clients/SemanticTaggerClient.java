@@ -39,11 +39,10 @@ public class SemanticTaggerClient {
    */
   public String tagEngTextFmt(String text, int format) {
     String header = "";
-    if (text.startsWith("^")) {
-      int eol = text.indexOf('\n');
-      if (eol < 0) eol = text.length();
-      header = "#" + text.substring(0, eol) + "\n";
-      text = text.substring(Math.min(eol + 1, text.length()));
+    int eol = text.indexOf('\n');
+    if (text.startsWith("^") && eol >= 0) {
+      header = "#" + text.substring(0, eol + 1);
+      text = text.substring(eol + 1);
     }
     return header + tag(text, "tagEngTextFmt");
   }
