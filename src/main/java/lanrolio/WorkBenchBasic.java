@@ -449,10 +449,10 @@ public class WorkBenchBasic extends JFrame
     JFileChooser sf;
     // An empty directory means nothing has been chosen yet, so browsing starts in the user's home
     // directory.
-    if(CURRENT_DIRECTORY.equals("")){
+    if(path.equals("")){
         sf = new JFileChooser(System.getProperty("user.home"));
     }
-    else sf = new JFileChooser(CURRENT_DIRECTORY);
+    else sf = new JFileChooser(path);
     FileFilter def = sf.getFileFilter();
     sf.setDialogTitle(title);
     sf.setFileFilter(def);
@@ -475,14 +475,15 @@ public class WorkBenchBasic extends JFrame
   }
 
   /**
-   * Same as getFileFromChooser, but several entries can be chosen and returned together.
+   * Same as getFileFromChooser, but several entries can be chosen and returned together, and the
+   * caller remembers the folder for its own window.
    */
   protected File[] getFilesFromChooser(String title, String path)
   {
     JFileChooser sf;
-    if(CURRENT_DIRECTORY.equals("")){
+    if(path.equals("")){
         sf = new JFileChooser(System.getProperty("user.home"));
-    }else sf = new JFileChooser(CURRENT_DIRECTORY);
+    }else sf = new JFileChooser(path);
     FileFilter def = sf.getFileFilter();
     sf.setDialogTitle(title);
     sf.setFileFilter(def);
@@ -495,7 +496,6 @@ public class WorkBenchBasic extends JFrame
     }
 
     File[] files = sf.getSelectedFiles();
-    CURRENT_DIRECTORY = files[0].getPath();
     return files;
   }
 
