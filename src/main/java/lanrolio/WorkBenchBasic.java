@@ -576,8 +576,11 @@ public class WorkBenchBasic extends JFrame
         if(cur_encoding.equals("ASCII"))
             outf = new OutputStreamWriter(new FileOutputStream(filename));
         else outf = new OutputStreamWriter(new FileOutputStream(filename), cur_encoding);
-        outf.write(Text_to_write);
-        outf.close();
+        try {
+          outf.write(Text_to_write);
+        } finally {
+          outf.close();
+        }
         if(signal==1) leftWindow = filename.getName();
         else rightWindow = filename.getName();
         updateTitle();
@@ -614,8 +617,11 @@ public class WorkBenchBasic extends JFrame
     try{
       outf = new DataOutputStream(new FileOutputStream(f));
       String txt = t.getText();
-      outf.writeBytes(txt);
-      outf.close();
+      try {
+        outf.writeBytes(txt);
+      } finally {
+        outf.close();
+      }
     }catch(IOException e){
       JOptionPane.showMessageDialog(this, "Error Opening File","Error",
                                     JOptionPane.ERROR_MESSAGE);
