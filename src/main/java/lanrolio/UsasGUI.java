@@ -34,7 +34,7 @@ public class UsasGUI extends WorkBenchBasic {
   private final String welTaggerUser = "WELSH_TAGGER_USER";
   private final String welTaggerUserPswrd = "WELSH_TAGGER_PASSWORD";
   /**
-   * Set by the HTST file menu on the event thread and read by its worker.
+   * Set by the HTST file menu on the event thread; each worker keeps its own copy.
    */
   private File[] files = null;
   /**
@@ -215,8 +215,8 @@ public class UsasGUI extends WorkBenchBasic {
                   tagged = semagger.tagChiText(text);
                 }
                 // The output name keeps the input name with its suffix changed, e.g. "news.txt"
-                // becomes "news.csv" in CURRENT_DIRECTORY.
-                String newFPath = CURRENT_DIRECTORY + "/" +
+                // becomes "news.csv" in the first file's folder.
+                String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
                 // Output is always UTF8, whatever cur_encoding the input was read with.
                 osf.saveTextToFile(tagged, newFPath, "UTF8");
@@ -320,7 +320,7 @@ public class UsasGUI extends WorkBenchBasic {
                 else {
                   tagged = semagger.tagDutText(text);
                 }
-                String newFPath = CURRENT_DIRECTORY + "/" +
+                String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
                 osf.saveTextToFile(tagged, newFPath, "UTF8");
               }
@@ -421,7 +421,7 @@ public class UsasGUI extends WorkBenchBasic {
                 else {
                   tagged = semagger.tagFrenText(text);
                 }
-                String newFPath = CURRENT_DIRECTORY + "/" +
+                String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
                 osf.saveTextToFile(tagged, newFPath, "UTF8");
               }
@@ -523,7 +523,7 @@ public class UsasGUI extends WorkBenchBasic {
                 else {
                   tagged = semagger.tagItaText(text);
                 }
-                String newFPath = CURRENT_DIRECTORY + "/" +
+                String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
                 osf.saveTextToFile(tagged, newFPath, "UTF8");
               }
@@ -624,7 +624,7 @@ public class UsasGUI extends WorkBenchBasic {
                 else {
                   tagged = semagger.tagPortText(text);
                 }
-                String newFPath = CURRENT_DIRECTORY + "/" +
+                String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
                 osf.saveTextToFile(tagged, newFPath, "UTF8");
               }
@@ -727,7 +727,7 @@ public class UsasGUI extends WorkBenchBasic {
                 else {
                   tagged = semagger.tagSpanTextGrampal(text);
                 }
-                String newFPath = CURRENT_DIRECTORY + "/" +
+                String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
                 osf.saveTextToFile(tagged, newFPath, "UTF8");
               }
@@ -826,7 +826,7 @@ public class UsasGUI extends WorkBenchBasic {
                 else {
                   tagged = semagger.tagSpanText(text);
                 }
-                String newFPath = CURRENT_DIRECTORY + "/" +
+                String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
                 osf.saveTextToFile(tagged, newFPath, "UTF8");
               }
@@ -925,7 +925,7 @@ public class UsasGUI extends WorkBenchBasic {
                 else {
                   tagged = semagger.tagSwedText(text);
                 }
-                String newFPath = CURRENT_DIRECTORY + "/" +
+                String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
                 osf.saveTextToFile(tagged, newFPath, "UTF8");
               }
@@ -994,7 +994,7 @@ public class UsasGUI extends WorkBenchBasic {
                 text = text.replaceAll("\\s+", " ");
                 // Every .txt file is sent here, blank ones included, with no size limit.
                 String tagged = welSemagger.semTagWnlt(text,welTaggerUser,welTaggerUserPswrd);
-                String newFPath = CURRENT_DIRECTORY + "/" +
+                String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
                 osf.saveTextToFile(tagged, newFPath, "UTF8");
               }
@@ -1054,8 +1054,8 @@ public class UsasGUI extends WorkBenchBasic {
     engTaggerMenu.add(engSemtagFiles);
     engSemtagFiles.addActionListener(new ActionListener() {
       public void actionPerformed(final ActionEvent e) {
-        // The chooser runs here on the event thread, before the worker starts; the worker reads
-        // the selection back from the files field.
+        // The chooser runs here on the event thread, before the worker starts; the worker copies
+        // the selection from the files field, so a later run does not change it.
         files = getFilesFromChooser("Select plain English text files:",
             CURRENT_DIRECTORY);
         if (files == null) {
@@ -1063,6 +1063,7 @@ public class UsasGUI extends WorkBenchBasic {
         }
 
         Thread processText = new Thread() {
+          private File[] files = UsasGUI.this.files;
           public void run() {
             // Every output goes into the folder of the first selected file, so with /x/a.txt and
             // /y/b.txt both a.csv and b.csv land in /x.
@@ -1089,7 +1090,7 @@ public class UsasGUI extends WorkBenchBasic {
                 }
                 // The HTST result is saved with CRLF line endings; "a\nb" becomes "a\r\nb".
                 tagged = tagged.replaceAll("\n", "\r\n");
-                String newFPath = CURRENT_DIRECTORY + "/" +
+                String newFPath = files[0].getParent() + "/" +
                     changeFileNameSuff(files[i].getName(), "csv");
                 // Written in cur_encoding, whereas every other tagger here writes its files in
                 // UTF8.
@@ -1232,7 +1233,7 @@ public class UsasGUI extends WorkBenchBasic {
                   tagged = SemanticTaggerClient.tagEngBioText(text);
                 }
 
-                String newFPath = CURRENT_DIRECTORY + "/" +
+                String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
                 osf.saveTextToFile(tagged, newFPath, "UTF8");
               }
