@@ -1077,15 +1077,16 @@ public class UsasGUI extends WorkBenchBasic {
                 text = text.replaceAll("\\s+", " ");
 
                 // Starts as "" rather than null so the line ending change below works when the
-                // text is blank or tagging fails.
+                // text is blank.
                 String tagged = "";
                 if (text.trim().length() > 0) {
                   try{
-                    // Same header as the text path. If the call throws, tagged stays "" and an
-                    // empty file is still written for this input.
+                    // Same header as the text path. If the call throws, the file gets the same
+                    // error line as the text path.
                     tagged = semagger.tagEngTextFmt(filterCode+ text,0);
                   }catch(Exception ex){
                     ex.printStackTrace();
+                    tagged="[Error occurred and tagging failed]";
                   }
                 }
                 // The HTST result is saved with CRLF line endings; "a\nb" becomes "a\r\nb".
