@@ -1273,9 +1273,10 @@ public class UsasGUI extends WorkBenchBasic {
         JOptionPane.PLAIN_MESSAGE);
     if (result == JOptionPane.OK_OPTION) {
       try {
-        // A NumberFormatException from either parse skips the filterCode rebuild below.
-        upperFilterYear = Integer.parseInt(field1.getText());
+        // A NumberFormatException from either parse leaves both years and filterCode unchanged.
+        int upper = Integer.parseInt(field1.getText());
         lowerFilterYear = Integer.parseInt(field2.getText());
+        upperFilterYear = upper;
         //Update filter code
         filterCode = "^" + lowerFilterYear + "_"
             + upperFilterYear + "_"
