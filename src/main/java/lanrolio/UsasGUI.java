@@ -1111,12 +1111,12 @@ public class UsasGUI extends WorkBenchBasic {
       public void actionPerformed(ActionEvent e) {
         // display() builds a dialog, so it is queued with invokeLater to run on the event dispatch
         // thread.
-        Runnable yearFilterSettet = new Runnable() {
+        Runnable yearFilterSetter = new Runnable() {
           public void run() {
             UsasGUI.this.display();
           }
         };
-        SwingUtilities.invokeLater(yearFilterSettet);
+        SwingUtilities.invokeLater(yearFilterSetter);
       }
     });
 

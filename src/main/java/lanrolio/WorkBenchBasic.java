@@ -329,7 +329,7 @@ public class WorkBenchBasic extends JFrame
     encoding_list.setToolTipText("Text Encodings");
     encoding_list.addActionListener(new ActionListener(){
         public void actionPerformed(ActionEvent e){
-            Runnable selectFont =
+            Runnable selectEncoding =
             new Runnable(){
                 public void run(){
                     // cur_encoding is static, so every instance uses the last selection when
@@ -337,7 +337,7 @@ public class WorkBenchBasic extends JFrame
                     cur_encoding = encoding_list.getSelectedItem().toString();
                 }
             };
-            SwingUtilities.invokeLater(selectFont);
+            SwingUtilities.invokeLater(selectEncoding);
         }
     });
     buttonBar.add(encoding_list);
