@@ -28,8 +28,8 @@ import semtagger.welsh.webservice.client.WelshTaggerClient;
 
 public class UsasGUI extends WorkBenchBasic {
   private String window_title = "Semantic Taggers Work Bench";
-  private SemanticTaggerClient semagger = new SemanticTaggerClient();
-  private WelshTaggerClient welSemagger = new WelshTaggerClient();
+  private SemanticTaggerClient semTagger = new SemanticTaggerClient();
+  private WelshTaggerClient welSemTagger = new WelshTaggerClient();
   // Welsh tagger service credentials
   private final String welTaggerUser = "WELSH_TAGGER_USER";
   private final String welTaggerUserPswrd = "WELSH_TAGGER_PASSWORD";
@@ -119,7 +119,7 @@ public class UsasGUI extends WorkBenchBasic {
         Thread semtagText = new Thread() {
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             // A null result is taken as no network access: an error dialog is shown and nothing is
             // tagged. Any non-null value lets tagging go on, and the number itself is not looked
             // at.
@@ -150,7 +150,7 @@ public class UsasGUI extends WorkBenchBasic {
               }
               else {
                 // Only text of 1 to 20000 chars after collapsing reaches the Chinese service.
-                tagged = semagger.tagChiText(text);                  
+                tagged = semTagger.tagChiText(text);                  
             }
           }
           else {
@@ -177,7 +177,7 @@ public class UsasGUI extends WorkBenchBasic {
 
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -212,7 +212,7 @@ public class UsasGUI extends WorkBenchBasic {
                       + MAX_CHI_INPUT_SIZE + " CHINESE CHARACTERS.]";
                 }
                 else {
-                  tagged = semagger.tagChiText(text);
+                  tagged = semTagger.tagChiText(text);
                 }
                 // The output name keeps the input name with its suffix changed, e.g. "news.txt"
                 // becomes "news.csv" in the first file's folder.
@@ -242,7 +242,7 @@ public class UsasGUI extends WorkBenchBasic {
         Thread semtagText = new Thread() {
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -266,7 +266,7 @@ public class UsasGUI extends WorkBenchBasic {
               }
               else {
                 // Reached only for non-blank input of at most 10000 tokens.
-                tagged = semagger.tagDutText(text);
+                tagged = semTagger.tagDutText(text);
               }
             }
             else {
@@ -291,7 +291,7 @@ public class UsasGUI extends WorkBenchBasic {
 
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -318,7 +318,7 @@ public class UsasGUI extends WorkBenchBasic {
                       + MAX_INPUT_SIZE + " TOKENS.]";
                 }
                 else {
-                  tagged = semagger.tagDutText(text);
+                  tagged = semTagger.tagDutText(text);
                 }
                 String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
@@ -345,7 +345,7 @@ public class UsasGUI extends WorkBenchBasic {
         Thread semtagText = new Thread() {
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -366,7 +366,7 @@ public class UsasGUI extends WorkBenchBasic {
                     + MAX_INPUT_SIZE + " TOKENS.]";
               }
               else {
-                tagged = semagger.tagFrenText(text);
+                tagged = semTagger.tagFrenText(text);
               }
               
             }
@@ -392,7 +392,7 @@ public class UsasGUI extends WorkBenchBasic {
 
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -419,7 +419,7 @@ public class UsasGUI extends WorkBenchBasic {
                       + MAX_INPUT_SIZE + " TOKENS.]";
                 }
                 else {
-                  tagged = semagger.tagFrenText(text);
+                  tagged = semTagger.tagFrenText(text);
                 }
                 String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
@@ -449,7 +449,7 @@ public class UsasGUI extends WorkBenchBasic {
         Thread semtag_text = new Thread() {
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -468,7 +468,7 @@ public class UsasGUI extends WorkBenchBasic {
                     + MAX_INPUT_SIZE + " TOKENS.]";
               }
               else {
-                tagged = semagger.tagItaText(text);
+                tagged = semTagger.tagItaText(text);
               }
             }
             else {
@@ -492,7 +492,7 @@ public class UsasGUI extends WorkBenchBasic {
 
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -521,7 +521,7 @@ public class UsasGUI extends WorkBenchBasic {
                       + MAX_INPUT_SIZE + " TOKENS.]";
                 }
                 else {
-                  tagged = semagger.tagItaText(text);
+                  tagged = semTagger.tagItaText(text);
                 }
                 String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
@@ -548,7 +548,7 @@ public class UsasGUI extends WorkBenchBasic {
         Thread semtagText = new Thread() {
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -569,7 +569,7 @@ public class UsasGUI extends WorkBenchBasic {
                     + MAX_INPUT_SIZE + " TOKENS.]";
               }
               else {
-                tagged = semagger.tagPortText(text);
+                tagged = semTagger.tagPortText(text);
 
               }
             }
@@ -595,7 +595,7 @@ public class UsasGUI extends WorkBenchBasic {
 
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -622,7 +622,7 @@ public class UsasGUI extends WorkBenchBasic {
                       + MAX_INPUT_SIZE + " TOKENS.]";
                 }
                 else {
-                  tagged = semagger.tagPortText(text);
+                  tagged = semTagger.tagPortText(text);
                 }
                 String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
@@ -653,7 +653,7 @@ public class UsasGUI extends WorkBenchBasic {
         Thread semtagText = new Thread() {
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -674,7 +674,7 @@ public class UsasGUI extends WorkBenchBasic {
                     + MAX_INPUT_SIZE + " TOKENS.]";
               }
               else {
-                tagged = semagger.tagSpanTextGrampal(text);
+                tagged = semTagger.tagSpanTextGrampal(text);
               }
             }
             else {
@@ -698,7 +698,7 @@ public class UsasGUI extends WorkBenchBasic {
 
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -725,7 +725,7 @@ public class UsasGUI extends WorkBenchBasic {
                       + MAX_INPUT_SIZE + " TOKENS.]";
                 }
                 else {
-                  tagged = semagger.tagSpanTextGrampal(text);
+                  tagged = semTagger.tagSpanTextGrampal(text);
                 }
                 String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
@@ -752,7 +752,7 @@ public class UsasGUI extends WorkBenchBasic {
         Thread semtagText = new Thread() {
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -773,7 +773,7 @@ public class UsasGUI extends WorkBenchBasic {
                     + MAX_INPUT_SIZE + " TOKENS.]";
               }
               else {
-                tagged = semagger.tagSpanText(text);
+                tagged = semTagger.tagSpanText(text);
               }
             }
             else {
@@ -797,7 +797,7 @@ public class UsasGUI extends WorkBenchBasic {
 
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -824,7 +824,7 @@ public class UsasGUI extends WorkBenchBasic {
                       + MAX_INPUT_SIZE + " TOKENS.]";
                 }
                 else {
-                  tagged = semagger.tagSpanText(text);
+                  tagged = semTagger.tagSpanText(text);
                 }
                 String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
@@ -851,7 +851,7 @@ public class UsasGUI extends WorkBenchBasic {
         Thread semtagText = new Thread() {
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -872,7 +872,7 @@ public class UsasGUI extends WorkBenchBasic {
                     + MAX_INPUT_SIZE + " TOKENS.]";
               }
               else {
-                tagged = semagger.tagSwedText(text);
+                tagged = semTagger.tagSwedText(text);
               }
             }
             else {
@@ -896,7 +896,7 @@ public class UsasGUI extends WorkBenchBasic {
 
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -923,7 +923,7 @@ public class UsasGUI extends WorkBenchBasic {
                       + MAX_INPUT_SIZE + " TOKENS.]";
                 }
                 else {
-                  tagged = semagger.tagSwedText(text);
+                  tagged = semTagger.tagSwedText(text);
                 }
                 String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
@@ -957,8 +957,8 @@ public class UsasGUI extends WorkBenchBasic {
             // REPLACE ALL WHITE SPACES WITH ONE SPACE CHARACTER ' '
             text = text.replaceAll("\\s+", " ");
             if (text.trim().length() > 0) {
-              // Goes to welSemagger, not semagger.
-              tagged = welSemagger.semTagWnlt(text,welTaggerUser,welTaggerUserPswrd);
+              // Goes to welSemTagger, not semTagger.
+              tagged = welSemTagger.semTagWnlt(text,welTaggerUser,welTaggerUserPswrd);
             }
             else {
               tagged = text; // the returned tagged text is same as the input text
@@ -993,7 +993,7 @@ public class UsasGUI extends WorkBenchBasic {
                 String text = osf.getStringFromFile(fs[i], cur_encoding);
                 text = text.replaceAll("\\s+", " ");
                 // Every .txt file is sent here, blank ones included, with no size limit.
-                String tagged = welSemagger.semTagWnlt(text,welTaggerUser,welTaggerUserPswrd);
+                String tagged = welSemTagger.semTagWnlt(text,welTaggerUser,welTaggerUserPswrd);
                 String newFPath = fs[0].getParent() + "/" +
                     changeFileNameSuff(fs[i].getName(), "csv");
                 osf.saveTextToFile(tagged, newFPath, "UTF8");
@@ -1031,7 +1031,7 @@ public class UsasGUI extends WorkBenchBasic {
                 // survives and the header stays on its own line, e.g. "^0_9999_no\nsome text". Any
                 // exception from the call shows as an error line in the right window instead of
                 // tagged output.
-                tagged = semagger.tagEngTextFmt(filterCode+ text,0);
+                tagged = semTagger.tagEngTextFmt(filterCode+ text,0);
               }catch(Exception ex){
                 ex.printStackTrace();
                 tagged="[Error occurred and tagging failed]";
@@ -1083,7 +1083,7 @@ public class UsasGUI extends WorkBenchBasic {
                   try{
                     // Same header as the text path. If the call throws, the file gets the same
                     // error line as the text path.
-                    tagged = semagger.tagEngTextFmt(filterCode+ text,0);
+                    tagged = semTagger.tagEngTextFmt(filterCode+ text,0);
                   }catch(Exception ex){
                     ex.printStackTrace();
                     tagged="[Error occurred and tagging failed]";
@@ -1157,7 +1157,7 @@ public class UsasGUI extends WorkBenchBasic {
         Thread semtagText = new Thread() {
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
@@ -1178,7 +1178,7 @@ public class UsasGUI extends WorkBenchBasic {
                     + MAX_INPUT_SIZE + " TOKENS.]";
               }
               else {
-                // Called through the class, not through the semagger instance.
+                // Called through the class, not through the semTagger instance.
                 tagged = SemanticTaggerClient.tagEngBioText(text);
               }
             }
@@ -1204,7 +1204,7 @@ public class UsasGUI extends WorkBenchBasic {
         Thread semtagFile = new Thread() {
           public void run() {
             // check user              
-            Integer userCheck = semagger.userCheck("guest-user","guest-passwrd");
+            Integer userCheck = semTagger.userCheck("guest-user","guest-passwrd");
             if(userCheck==null){
                 JOptionPane.showMessageDialog(UsasGUI.this,
                     "Internet connection problem.\n -- This software needs Internet access.",
