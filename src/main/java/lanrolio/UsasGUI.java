@@ -1129,7 +1129,7 @@ public class UsasGUI extends WorkBenchBasic {
           public void run() {
             // The box state is read when the queued task runs, so useVard follows the state after
             // the click.
-            if (useVardOption.getState() == true) {
+            if (useVardOption.getState()) {
               useVard = "yes";
             }
             else {

@@ -346,7 +346,7 @@ public class WorkBenchBasic extends JFrame
       , "22", "24", "26", "28", "36", "48", "72"});
     // The size is preselected before the listener is attached, so startup fires no font change.
     // "16" must stay in the list for the selection to take.
-    fontSizes.setSelectedItem(new Integer(cur_font_size).toString());
+    fontSizes.setSelectedItem(Integer.toString(cur_font_size));
     fontSizes.setMaximumSize(fontSizes.getPreferredSize());
     fontSizes.setEditable(true);
     fontSizes.setToolTipText("Font Sizes");
@@ -495,8 +495,7 @@ public class WorkBenchBasic extends JFrame
         return null;
     }
 
-    File[] files = sf.getSelectedFiles();
-    return files;
+    return sf.getSelectedFiles();
   }
 
   private void search(JTextArea jt)
@@ -693,8 +692,8 @@ public class WorkBenchBasic extends JFrame
    */
   protected static String CURRENT_DIRECTORY = "";
   protected static String CURRENT_DIRECTORY2 = "";
-  protected static String leftWindow = new String("Untitled");
-  protected static String rightWindow = new String("Untitled");
+  protected static String leftWindow = "Untitled";
+  protected static String rightWindow = "Untitled";
 
   private JToolTip tooltip;
   private JComboBox fontNames;
